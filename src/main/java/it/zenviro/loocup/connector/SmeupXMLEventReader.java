@@ -31,6 +31,8 @@ public class SmeupXMLEventReader extends EventReaderDelegate {
 
     private List<SmeUpMessage> messages;
 
+    private XMLEvent lastRecorded;
+
     public SmeupXMLEventReader(XMLEventReader reader) {
         super(reader);
     }
@@ -46,7 +48,7 @@ public class SmeupXMLEventReader extends EventReaderDelegate {
         // it. It is null once the stream is exhausted.
         XMLEvent xmlEvent = super.peek();
 
-        if (xmlEvent != null && xmlEvent.isStartElement()) {
+        if (xmlEvent != null && xmlEvent.isStartElement() && xmlEvent != lastRecorded) {
 
             StartElement startElement = xmlEvent.asStartElement();
 
@@ -58,6 +60,7 @@ public class SmeupXMLEventReader extends EventReaderDelegate {
                 LOGGER.fine("The XML document contains message");
                 SmeUpMessage smeUpMessage = createSmeUpMessage(startElement);
                 getMessages().add(smeUpMessage);
+                lastRecorded = xmlEvent;
 
             }
         }
@@ -107,8 +110,8 @@ public class SmeupXMLEventReader extends EventReaderDelegate {
 
     @Override
     public XMLEvent peek() throws XMLStreamException {
-        // Each call that sees a Messaggio start adds one entry, so peeking and then reading the
-        // same element records it twice.
+        // A Messaggio start is recorded by the first call that sees it; peeking at it again or
+        // reading it adds nothing more.
         return checkEvent();
     }
 

@@ -46,7 +46,9 @@ public class SmeupXMLEventReaderTest {
         XMLEvent peeked = reader.peek();
         assertTrue(peeked.isStartElement());
         assertEquals("t", reader.getMessages().get(0).getMessage());
+        reader.peek();
         assertSame(peeked, reader.nextEvent());
+        assertEquals(1, reader.getMessages().size());
         reader.nextEvent();
         reader.nextEvent();
         assertNull(reader.peek());
